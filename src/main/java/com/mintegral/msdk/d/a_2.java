@@ -1,0 +1,196 @@
+package com.mintegral.msdk.d;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.mintegral.msdk.base.b.f;
+import com.mintegral.msdk.base.b.u;
+import com.mintegral.msdk.base.utils.i;
+import com.mintegral.msdk.reward.a.c;
+
+import java.util.LinkedList;
+
+/**
+ * Singleton reached through the holder a_3. Two queues of ids, c and d, are walked one id at a
+ * time by the cursors e and f. The next id is taken only when message 2 reaches handler j.
+ */
+public final class a_2 {
+    private boolean b = false;
+    private u i_3;
+    private f g;
+    private com.mintegral.msdk.videocommon.e.a_2 h;
+    private long a;
+    private LinkedList<String> c = new LinkedList<>();
+    private LinkedList<String> d = new LinkedList<>();
+    private int e = 0;
+    private int f = 0;
+
+    private a_2() {
+    }
+
+    /**
+     * Returns true when state is 1, when g is null, or when anything throws, and the handler then
+     * goes on to a(). Otherwise it posts message 2 so the walk moves to the next id, and returns
+     * false. The timeout is 0 when h is null.
+     */
+    private boolean c(final String rewardId) {
+        boolean result = true;
+        try {
+            if(this.g != null) {
+                long timeout = 0L;
+                if(this.h != null) {
+                    timeout = this.h.e();
+                }
+
+                int state = this.g.a(rewardId, timeout);
+                if(state == 1) {
+                    return true;
+                }
+
+                // A -1 state drops the id from c, or from d only if c does not hold it, and then
+                // passes it to i_3.
+                if(state == -1 && !TextUtils.isEmpty(rewardId)) {
+                    if(this.c != null && this.c.contains(rewardId)) {
+                        this.c.remove(rewardId);
+                    } else if(this.d != null && this.d.contains(rewardId)) {
+                        this.d.remove(rewardId);
+                    }
+
+                    if(this.i_3 != null) {
+                        this.i_3.a(rewardId);
+                    }
+                }
+
+                result = false;
+                this.j.sendMessage(this.j.obtainMessage(2));
+            }
+        } catch (Throwable t) {
+            i.c("LoopTimer", t.getMessage(), t);
+        }
+
+        return result;
+    }
+
+    /**
+     * Both completion callbacks post message 2 to advance the walk and then clear the listener. A
+     * null context or an exception returns without posting anything from here.
+     */
+    private void a(final String rewardId, boolean excuExpiredCampaign) {
+        try {
+            Context context = com.mintegral.msdk.base.controller.a_2.d().i();
+            if(context == null) {
+                return;
+            }
+
+            final c featureGate = new c(context, rewardId);
+            featureGate.a(excuExpiredCampaign);
+            featureGate.a(new com.mintegral.msdk.reward.a.b() {
+                @Override
+                public final void a(String err) {
+                    a_2.this.j.sendMessage(a_2.this.j.obtainMessage(2));
+                    featureGate.a(null);
+                }
+
+                @Override
+                public final void a() {
+                }
+
+                @Override
+                public final void b() {
+                    a_2.this.j.sendMessage(a_2.this.j.obtainMessage(2));
+                    featureGate.a(null);
+                }
+            });
+            featureGate.a(1, 8000, false);
+        } catch (Exception e) {
+            i.c("LoopTimer", e.getMessage(), e);
+            return;
+        }
+    }
+
+    /**
+     * Duplicate ids are ignored, and i_3 is told only on the first add. b() does the same for d.
+     */
+    public final void a(final String adUnitId) {
+        if(!this.c.contains(adUnitId)) {
+            this.c.add(adUnitId);
+            if(this.i_3 != null) {
+                this.i_3.a(adUnitId, 94);
+            }
+        }
+
+    }
+
+    public final void b(final String adUnitId) {
+        if(!this.d.contains(adUnitId)) {
+            this.d.add(adUnitId);
+            if(this.i_3 != null) {
+                this.i_3.a(adUnitId, 287);
+            }
+        }
+
+    }
+
+    // Message 1 is the periodic tick, message 2 processes the next queued unit.
+    private Handler j = new Handler() {
+        @Override
+        public final void handleMessage(Message msg) {
+            // Locks on the outer instance, so other code locked on it is serialized with message
+            // handling.
+            synchronized(a_2.this) {
+                String adUnitId;
+                switch(msg.what) {
+                    case 1:
+                        // Returning here skips the repost below, which ends the tick chain.
+                        if(a_2.this.b) {
+                            return;
+                        }
+
+                        // A new pass starts only when each queue is empty, untouched (cursor 0) or
+                        // fully walked. Both cursors then go back to 0 and the first id is
+                        // processed.
+                        if((a_2.this.c == null || a_2.this.c.size() <= 0 || a_2.this.e == 0 || a_2.this.c.size() <= a_2.this.e) && (a_2.this.d == null || a_2.this.d.size() <= 0 || a_2.this.f == 0 || a_2.this.d.size() == a_2.this.f)) {
+                            a_2.this.f = 0;
+                            a_2.this.e = 0;
+                            a_2.this.j.sendMessage(a_2.this.j.obtainMessage(2));
+                        }
+
+                        // Ticks repeat every a milliseconds.
+                        this.sendMessageDelayed(this.obtainMessage(1), a_2.this.a);
+                        break;
+                    case 2:
+                        try {
+                            // c is drained before d. Ids from d run with excuExpiredCampaign true.
+                            if(a_2.this.c != null && a_2.this.c.size() > 0 && a_2.this.e < a_2.this.c.size()) {
+                                adUnitId = a_2.this.c.get(a_2.this.e);
+                                // The cursor advances before the check, so an id that fails is not
+                                // revisited in this pass.
+                                ++a_2.this.e;
+                                if(a_2.this.c(adUnitId)) {
+                                    a_2.this.a(adUnitId, false);
+                                }
+                            } else if(a_2.this.d != null && a_2.this.d.size() > 0 && a_2.this.f < a_2.this.d.size()) {
+                                adUnitId = a_2.this.d.get(a_2.this.f);
+                                ++a_2.this.f;
+                                if(a_2.this.c(adUnitId)) {
+                                    a_2.this.a(adUnitId, true);
+                                }
+                            }
+                        } catch (Throwable t) {
+                            i.c("LoopTimer", t.getMessage(), t);
+                        }
+                }
+
+            }
+        }
+    };
+
+    /**
+     * Holder: a is created when a_3 is first initialized.
+     */
+    static final class a_3 {
+        static a_2 a = new a_2();
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.p1907.shadow.advertisements.AdvertisementStrategy;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Unity Ads interstitial on the fixed placement "video". The configured placement string is passed
+ * to UnityAds.initialize.
+ */
+public final class UnityInterstitial extends AbstractAdController {
+
+    public UnityInterstitial(final AdvertisementStrategy advertisementStrategy, final int number, String json_settings) {
+        super(advertisementStrategy, number, json_settings);
+    }
+
+    @Override protected final boolean isPlacementValid() {
+        if (placement().isEmpty()) {
+            destroy();
+            return false;
+        }
+        // An activity is needed only while the SDK is uninitialised, because initialize takes one.
+        if (!UnityAds.isInitialized())
+            if (ActivityStack.getTopActivity() == null) {
+                destroy();
+                return false;
+            }
+        return true;
+    }
+
+    @Override public final boolean ready() {
+        return !over() && UnityAds.isInitialized() && UnityAds.isReady("video");
+    }
+
+    @Override public final void load() {
+        if (loading || loaded)
+            return;
+        if (over())
+            return;
+
+        if (!strategy.contains(desc())) {
+            strategy.remove(code());
+            return;
+        }
+
+        if (!isPlacementValid())
+            return;
+
+        // Any exception from posting is swallowed, leaving the controller unloaded.
+        try {
+            handler.post(this::fetchAd);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Once the SDK is initialised, this does nothing. Events then reach only the listener given at
+     * first initialisation.
+     */
+    private void fetchAd() {
+        if (!UnityAds.isInitialized())
+            UnityAds
+                    .initialize(ActivityStack.getTopActivity(), placement, new IUnityAdsListener() {
+                        @Override public final void onUnityAdsReady(final String placementId) {
+                            // Ready and finish events for other placements are ignored. Start and
+                            // error events are reported for any placement.
+                            if ("video".equals(placementId))
+                                onLoaded();
+                        }
+
+                        @Override public final void onUnityAdsStart(final String placementId) {
+                            onOpened2();
+                        }
+
+                        @Override
+                        public final void onUnityAdsFinish(final String placementId, final UnityAds.FinishState result) {
+                            if ("video".equals(placementId))
+                                closed();
+                        }
+
+                        @Override
+                        public final void onUnityAdsError(final UnityAds.UnityAdsError error, final String message) {
+                            onAdFailedWithMessage(error.ordinal(), message);
+                        }
+                    });
+    }
+
+    @Override public final boolean show(Activity activity) {
+        if (ready()) {
+            UnityAds.show(activity, "video");
+            return true;
+        } else
+            return false;
+    }
+
+    @Override public final String category() {
+        return "unity";
+    }
+}
