@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.p1907.shadow.advertisements.AdvertisementStrategy;
-import com.app.shadow.advertisements.controllers.IAdvertisementController;
+import com.p1907.shadow.advertisements.controllers.IAdvertisementController;
 
 import java.util.concurrent.TimeUnit;
 

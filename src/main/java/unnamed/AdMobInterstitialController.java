@@ -57,7 +57,7 @@ public final class AdMobInterstitialController extends AbstractAdController {
 
     private void requestAd() {
         start();
-        interstitialAd = new InterstitialAd(ApplicationHolder.application);
+        interstitialAd = new InterstitialAd(AppContext.application);
         interstitialAd.setAdUnitId(placement());
         interstitialAd.setAdListener(new AdListener() {
             @Override

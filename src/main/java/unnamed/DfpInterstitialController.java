@@ -54,7 +54,7 @@ public final class DfpInterstitialController extends AbstractAdController {
 
     private void requestAd() {
         start();
-        publisherInterstitialAd = new PublisherInterstitialAd(ApplicationHolder.application);
+        publisherInterstitialAd = new PublisherInterstitialAd(AppContext.application);
         publisherInterstitialAd.setAdUnitId(placement());
         publisherInterstitialAd.setAdListener(new AdListener() {
             @Override

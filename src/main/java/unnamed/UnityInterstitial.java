@@ -23,7 +23,7 @@ public final class UnityInterstitial extends AbstractAdController {
         }
         // An activity is needed only while the SDK is uninitialised, because initialize takes one.
         if (!UnityAds.isInitialized())
-            if (ActivityStack.getTopActivity() == null) {
+            if (ActivityTracker.getCurrentActivity() == null) {
                 destroy();
                 return false;
             }
@@ -62,7 +62,7 @@ public final class UnityInterstitial extends AbstractAdController {
     private void fetchAd() {
         if (!UnityAds.isInitialized())
             UnityAds
-                    .initialize(ActivityStack.getTopActivity(), placement, new IUnityAdsListener() {
+                    .initialize(ActivityTracker.getCurrentActivity(), placement, new IUnityAdsListener() {
                         @Override public final void onUnityAdsReady(final String placementId) {
                             // Ready and finish events for other placements are ignored. Start and
                             // error events are reported for any placement.
