@@ -30,6 +30,31 @@ public final class a_2 {
     private a_2() {
     }
 
+    public static a_2 a() {
+        return a_3.a;
+    }
+
+    /**
+     * Starts the ticks, every interval milliseconds, over the ids queued by a(id) and b(id).
+     * campaigns gives each id's state, loopUnits is told of queued and dropped ids, and setting
+     * gives the timeout.
+     */
+    public final void a(long interval, f campaigns, u loopUnits, com.mintegral.msdk.videocommon.e.a_2 setting) {
+        this.a = interval;
+        this.g = campaigns;
+        this.i_3 = loopUnits;
+        this.h = setting;
+        this.b = false;
+        this.j.sendMessage(this.j.obtainMessage(1));
+    }
+
+    /**
+     * Stops the ticks at the next one; a pass already under way finishes.
+     */
+    public final void b() {
+        this.b = true;
+    }
+
     /**
      * Returns true when state is 1, when g is null, or when anything throws, and the handler then
      * goes on to a(). Otherwise it posts message 2 so the walk moves to the next id, and returns
