@@ -176,7 +176,7 @@ public final class a_2 {
                         // A new pass starts only when each queue is empty, untouched (cursor 0) or
                         // fully walked. Both cursors then go back to 0 and the first id is
                         // processed.
-                        if((a_2.this.c == null || a_2.this.c.size() <= 0 || a_2.this.e == 0 || a_2.this.c.size() <= a_2.this.e) && (a_2.this.d == null || a_2.this.d.size() <= 0 || a_2.this.f == 0 || a_2.this.d.size() == a_2.this.f)) {
+                        if((a_2.this.c == null || a_2.this.c.size() <= 0 || a_2.this.e == 0 || a_2.this.c.size() <= a_2.this.e) && (a_2.this.d == null || a_2.this.d.size() <= 0 || a_2.this.f == 0 || a_2.this.d.size() <= a_2.this.f)) {
                             a_2.this.f = 0;
                             a_2.this.e = 0;
                             a_2.this.j.sendMessage(a_2.this.j.obtainMessage(2));

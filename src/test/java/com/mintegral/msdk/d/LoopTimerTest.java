@@ -43,16 +43,17 @@ public class LoopTimerTest {
 
         loop.a("first");
         loop.a("first");
-        loop.a("gone");
         loop.b("later");
-        assertEquals(Arrays.asList("first 94", "gone 94", "later 287"), told);
+        loop.b("gone");
+        assertEquals(Arrays.asList("first 94", "later 287", "gone 287"), told);
 
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("first@30", "gone@30", "later@30"), asked);
+        assertEquals(Arrays.asList("first@30", "later@30", "gone@30"), asked);
         assertEquals("dropped gone", told.get(3));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("first@30", "gone@30", "later@30", "first@30", "later@30"), asked);
+        // The dropped id leaves its queue shorter than the walked cursor; the next pass still starts.
+        assertEquals(Arrays.asList("first@30", "later@30", "gone@30", "first@30", "later@30"), asked);
 
         loop.b();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
