@@ -19,7 +19,7 @@ public final class AdNetwork {
     private AdNetwork() {
     }
 
-    public static boolean connected(Context context) {
+    private static boolean connected(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
