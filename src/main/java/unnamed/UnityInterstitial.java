@@ -56,35 +56,41 @@ public final class UnityInterstitial extends AbstractAdController {
     }
 
     /**
-     * Once the SDK is initialised, this does nothing. Events then reach only the listener given at
-     * first initialisation.
+     * The SDK initialises once per process. Later fetches hand it this instance's listener, so
+     * events go to the instance that fetched last, and an ad that is already ready counts as loaded.
      */
     private void fetchAd() {
+        start();
+        IUnityAdsListener listener = new IUnityAdsListener() {
+            @Override public final void onUnityAdsReady(final String placementId) {
+                // Ready and finish events for other placements are ignored. Start and
+                // error events are reported for any placement.
+                if ("video".equals(placementId))
+                    onLoaded();
+            }
+
+            @Override public final void onUnityAdsStart(final String placementId) {
+                onOpened2();
+            }
+
+            @Override
+            public final void onUnityAdsFinish(final String placementId, final UnityAds.FinishState result) {
+                if ("video".equals(placementId))
+                    closed();
+            }
+
+            @Override
+            public final void onUnityAdsError(final UnityAds.UnityAdsError error, final String message) {
+                onAdFailedWithMessage(error.ordinal(), message);
+            }
+        };
         if (!UnityAds.isInitialized())
-            UnityAds
-                    .initialize(ActivityTracker.getCurrentActivity(), placement, new IUnityAdsListener() {
-                        @Override public final void onUnityAdsReady(final String placementId) {
-                            // Ready and finish events for other placements are ignored. Start and
-                            // error events are reported for any placement.
-                            if ("video".equals(placementId))
-                                onLoaded();
-                        }
-
-                        @Override public final void onUnityAdsStart(final String placementId) {
-                            onOpened2();
-                        }
-
-                        @Override
-                        public final void onUnityAdsFinish(final String placementId, final UnityAds.FinishState result) {
-                            if ("video".equals(placementId))
-                                closed();
-                        }
-
-                        @Override
-                        public final void onUnityAdsError(final UnityAds.UnityAdsError error, final String message) {
-                            onAdFailedWithMessage(error.ordinal(), message);
-                        }
-                    });
+            UnityAds.initialize(ActivityTracker.getCurrentActivity(), placement, listener);
+        else {
+            UnityAds.setListener(listener);
+            if (UnityAds.isReady("video"))
+                onLoaded();
+        }
     }
 
     @Override public final boolean show(Activity activity) {

@@ -39,6 +39,10 @@ public final class UnityAds {
         fetch();
     }
 
+    public static void setListener(IUnityAdsListener listener) {
+        UnityAds.listener = listener;
+    }
+
     private static void fetch() {
         AdNetwork.request(activity, () -> {
             initialized = true;

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworksTest {
@@ -43,5 +44,33 @@ public class NetworksTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(category, controller.ready());
         }
+    }
+
+    @Test
+    public void recreatedUnityControllerLoadsAndHearsItsClose() {
+        AdvertisementStrategy strategy = AdvertisementStrategy.instance();
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        strategy.controllers.removeAt(unity(strategy));
+        ShadowLog.clear();
+
+        strategy.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsEvents").stream()
+                .anyMatch(item -> item.msg.equals("loaded unity_main")));
+        IAdvertisementController unity = strategy.controllers.valueAt(unity(strategy));
+        boolean[] closed = new boolean[1];
+        unity.listener(() -> closed[0] = true);
+        assertTrue(unity.show(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(closed[0]);
+    }
+
+    private static int unity(AdvertisementStrategy strategy) {
+        int i = 0;
+        while (!strategy.controllers.valueAt(i).category().equals("unity")) {
+            i++;
+        }
+        return i;
     }
 }
