@@ -43,40 +43,43 @@ public final class HeyzapInterstitial extends AbstractAdController {
         if (!isPlacementValid())
             return;
 
-        // The SDK is started only once per process. Its status listener is registered only at that
-        // start, so callbacks reach the instance that first started it.
+        // The SDK is started only once per process. Each load hands it this instance's status
+        // listener, so callbacks reach the instance that loaded last.
+        HeyzapAds.OnStatusListener listener = new HeyzapAds.OnStatusListener() {
+            public final void onShow(String tag) {
+                onOpened2();
+            }
+
+            public final void onHide(String tag) {
+                closed();
+            }
+
+            public final void onFailedToShow(String tag) {
+                // Code 1 marks a show failure; code 0 (below) marks a fetch failure.
+                onAdFailedWithMessage(1, tag);
+            }
+
+            public final void onAvailable(String tag) {
+                onLoaded();
+            }
+
+            public final void onFailedToFetch(String tag) {
+                onAdFailedWithMessage(0, tag);
+            }
+
+            public final void onClick(String tag) {
+            }
+
+            public final void onAudioStarted() {
+            }
+
+            public final void onAudioFinished() {
+            }
+        };
         if (!HeyzapAds.hasStarted())
-            HeyzapAds.start(placement(), AppContext.application, 8, new HeyzapAds.OnStatusListener() {
-                public final void onShow(String tag) {
-                    onOpened2();
-                }
-
-                public final void onHide(String tag) {
-                    closed();
-                }
-
-                public final void onFailedToShow(String tag) {
-                    // Code 1 marks a show failure; code 0 (below) marks a fetch failure.
-                    onAdFailedWithMessage(1, tag);
-                }
-
-                public final void onAvailable(String tag) {
-                    onLoaded();
-                }
-
-                public final void onFailedToFetch(String tag) {
-                    onAdFailedWithMessage(0, tag);
-                }
-
-                public final void onClick(String tag) {
-                }
-
-                public final void onAudioStarted() {
-                }
-
-                public final void onAudioFinished() {
-                }
-            });
+            HeyzapAds.start(placement(), AppContext.application, 8, listener);
+        else
+            InterstitialAd.setOnStatusListener(listener);
 
         handler.post(this::fetchAd);
     }

@@ -15,6 +15,10 @@ public final class InterstitialAd {
     private InterstitialAd() {
     }
 
+    public static void setOnStatusListener(HeyzapAds.OnStatusListener listener) {
+        HeyzapAds.listener = listener;
+    }
+
     public static void fetch() {
         AdNetwork.request(HeyzapAds.context, () -> {
             available = true;

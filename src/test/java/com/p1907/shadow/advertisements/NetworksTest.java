@@ -47,28 +47,31 @@ public class NetworksTest {
     }
 
     @Test
-    public void recreatedUnityControllerLoadsAndHearsItsClose() {
+    public void recreatedControllersOfStartedSdksLoadAndHearTheirClose() {
         AdvertisementStrategy strategy = AdvertisementStrategy.instance();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        strategy.controllers.removeAt(unity(strategy));
-        ShadowLog.clear();
 
-        strategy.load();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+        for (String category : new String[] {"unity", "heyzap"}) {
+            strategy.controllers.removeAt(indexOf(strategy, category));
+            strategy.load();
+            shadowOf(Looper.getMainLooper()).idle();
+            IAdvertisementController controller = strategy.controllers.valueAt(indexOf(strategy, category));
+            boolean[] closed = new boolean[1];
+            controller.listener(() -> closed[0] = true);
+            assertTrue(category, controller.show(activity));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(category, closed[0]);
+        }
+        // Heyzap is hidden in the settings, so only Unity logs its loads.
         assertTrue(ShadowLog.getLogsForTag("AnalyticsEvents").stream()
                 .anyMatch(item -> item.msg.equals("loaded unity_main")));
-        IAdvertisementController unity = strategy.controllers.valueAt(unity(strategy));
-        boolean[] closed = new boolean[1];
-        unity.listener(() -> closed[0] = true);
-        assertTrue(unity.show(activity));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(closed[0]);
     }
 
-    private static int unity(AdvertisementStrategy strategy) {
+    private static int indexOf(AdvertisementStrategy strategy, String category) {
         int i = 0;
-        while (!strategy.controllers.valueAt(i).category().equals("unity")) {
+        while (!strategy.controllers.valueAt(i).category().equals(category)) {
             i++;
         }
         return i;
