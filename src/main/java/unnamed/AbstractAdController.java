@@ -139,7 +139,7 @@ public abstract class AbstractAdController implements IAdvertisementController {
         }
     }
 
-    protected final void onOpened2() {
+    protected final void onOpened() {
         // An impression counts toward the cap only when a cap is set.
         if (limit > 0) strategy.increase(desc());
         if (!hidden) analytics.trackAdvShown(desc());

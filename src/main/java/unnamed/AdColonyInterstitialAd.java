@@ -80,7 +80,7 @@ public final class AdColonyInterstitialAd extends AbstractAdController {
             }
 
             @Override public final void onOpened(AdColonyInterstitial ad) {
-                onOpened2();
+                AdColonyInterstitialAd.this.onOpened();
             }
 
             @Override public final void onClosed(AdColonyInterstitial ad) {

@@ -71,7 +71,7 @@ public final class AdMobInterstitialController extends AbstractAdController {
             @Override
             public final void onAdOpened() {
                 super.onAdOpened();
-                onOpened2();
+                onOpened();
             }
 
             @Override

@@ -68,7 +68,7 @@ public final class DfpInterstitialController extends AbstractAdController {
             @Override
             public final void onAdOpened() {
                 super.onAdOpened();
-                onOpened2();
+                onOpened();
             }
 
             @Override

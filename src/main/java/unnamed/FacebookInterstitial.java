@@ -68,7 +68,7 @@ public final class FacebookInterstitial extends AbstractAdController {
             }
 
             @Override public final void onInterstitialDisplayed(Ad ad) {
-                onOpened2();
+                onOpened();
             }
 
             @Override public final void onInterstitialDismissed(Ad ad) {

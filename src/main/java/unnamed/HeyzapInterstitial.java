@@ -47,7 +47,7 @@ public final class HeyzapInterstitial extends AbstractAdController {
         // listener, so callbacks reach the instance that loaded last.
         HeyzapAds.OnStatusListener listener = new HeyzapAds.OnStatusListener() {
             public final void onShow(String tag) {
-                onOpened2();
+                onOpened();
             }
 
             public final void onHide(String tag) {

@@ -113,7 +113,7 @@ public final class InMobiStrategy extends AbstractAdController {
 
             @Override public void onAdDisplayed(InMobiInterstitial inMobiInterstitial) {
                 super.onAdDisplayed(inMobiInterstitial);
-                onOpened2();
+                onOpened();
             }
 
             @Override public void onAdDisplayFailed(InMobiInterstitial inMobiInterstitial) {

@@ -85,7 +85,7 @@ public final class IronSourceInterstitial extends AbstractAdController {
 
             @Override
             public void onInterstitialAdOpened() {
-                onOpened2();
+                onOpened();
             }
 
             @Override

@@ -67,7 +67,7 @@ public final class LeadboltInterstitial extends AbstractAdController {
 
             // Here onModuleLoaded is the display event. Readiness comes from onModuleCached.
             public final void onModuleLoaded(final String s) {
-                onOpened2();
+                onOpened();
             }
 
             public final void onModuleFailed(final String s, final String s1, final boolean b) {

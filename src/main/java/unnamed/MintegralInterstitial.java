@@ -118,7 +118,7 @@ public final class MintegralInterstitial extends AbstractAdController {
             }
 
             @Override public final void onAdShow() {
-                onOpened2();
+                onOpened();
             }
 
             @Override public final void onAdClose(final boolean completed) {

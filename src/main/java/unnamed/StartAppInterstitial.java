@@ -101,7 +101,7 @@ public final class StartAppInterstitial extends AbstractAdController {
                 }
 
                 public final void adDisplayed(Ad ad) {
-                    onOpened2();
+                    onOpened();
                 }
 
                 public final void adNotDisplayed(Ad ad) {

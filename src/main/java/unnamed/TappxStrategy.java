@@ -61,7 +61,7 @@ public final class TappxStrategy extends AbstractAdController {
             }
 
             @Override public final void onInterstitialShown(final TappxInterstitial ad) {
-                onOpened2();
+                onOpened();
             }
 
             @Override public final void onInterstitialDismissed(final TappxInterstitial ad) {

@@ -70,7 +70,7 @@ public final class UnityInterstitial extends AbstractAdController {
             }
 
             @Override public final void onUnityAdsStart(final String placementId) {
-                onOpened2();
+                onOpened();
             }
 
             @Override

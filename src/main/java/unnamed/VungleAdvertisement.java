@@ -94,7 +94,7 @@ public final class VungleAdvertisement extends AbstractAdController {
         if (ready()) {
             Vungle.playAd(placement(), new AdConfig(), new PlayAdCallback() {
                 @Override public final void onAdStart(String placementId) {
-                    onOpened2();
+                    onOpened();
                 }
 
                 @Override public final void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
