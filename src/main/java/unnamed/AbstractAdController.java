@@ -65,8 +65,8 @@ public abstract class AbstractAdController implements IAdvertisementController {
     }
 
     @Override
-    public void placement(String s) {
-        this.placement = s;
+    public void placement(String placement) {
+        this.placement = placement;
     }
 
     protected String placement() {
@@ -79,8 +79,8 @@ public abstract class AbstractAdController implements IAdvertisementController {
     }
 
     @Override
-    public void weight(int winningWeight) {
-        this.weight = winningWeight;
+    public void weight(int weight) {
+        this.weight = weight;
     }
 
     @Override
@@ -153,9 +153,9 @@ public abstract class AbstractAdController implements IAdvertisementController {
         eventDispatcher.closed();
     }
 
-    protected final void onAdFailed(int message) {
+    protected final void onAdFailed(int code) {
         // The SDK gives only a numeric code, so the message is empty.
-        onAdFailedWithMessage(message, "");
+        onAdFailedWithMessage(code, "");
     }
 
     protected final void onAdFailedWithMessage(int code,String message) {

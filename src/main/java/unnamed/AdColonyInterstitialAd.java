@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
 public final class AdColonyInterstitialAd extends AbstractAdController {
     private AdColonyInterstitial interstitial;
 
-    public AdColonyInterstitialAd(final AdvertisementStrategy advertisementStrategy, final int number, String json_settings) {
-        super(advertisementStrategy, number, json_settings);
+    public AdColonyInterstitialAd(final AdvertisementStrategy strategy, final int code, String name) {
+        super(strategy, code, name);
     }
 
     private String appId() {

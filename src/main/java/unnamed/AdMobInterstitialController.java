@@ -75,9 +75,9 @@ public final class AdMobInterstitialController extends AbstractAdController {
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                onAdFailed(i);
+            public final void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                onAdFailed(errorCode);
             }
 
             @Override

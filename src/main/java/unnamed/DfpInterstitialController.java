@@ -72,9 +72,9 @@ public final class DfpInterstitialController extends AbstractAdController {
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                onAdFailed(i);
+            public final void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                onAdFailed(errorCode);
             }
 
             @Override

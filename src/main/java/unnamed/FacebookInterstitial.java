@@ -15,8 +15,8 @@ import com.p1907.shadow.advertisements.AdvertisementStrategy;
 public final class FacebookInterstitial extends AbstractAdController {
     private InterstitialAd interstitialAd;
 
-    public FacebookInterstitial(final AdvertisementStrategy advertisementStrategy, final int number, String json_settings) {
-        super(advertisementStrategy, number, json_settings);
+    public FacebookInterstitial(final AdvertisementStrategy strategy, final int code, String name) {
+        super(strategy, code, name);
     }
 
     @Override public final boolean ready() {

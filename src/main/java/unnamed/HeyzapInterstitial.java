@@ -12,8 +12,8 @@ import com.p1907.shadow.advertisements.AdvertisementStrategy;
  */
 public final class HeyzapInterstitial extends AbstractAdController {
 
-    public HeyzapInterstitial(final AdvertisementStrategy advertisementStrategy, final int number, String json_settings) {
-        super(advertisementStrategy, number, json_settings);
+    public HeyzapInterstitial(final AdvertisementStrategy strategy, final int code, String name) {
+        super(strategy, code, name);
     }
 
     @Override protected final boolean isPlacementValid() {

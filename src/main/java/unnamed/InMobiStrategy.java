@@ -19,8 +19,8 @@ public final class InMobiStrategy extends AbstractAdController {
     private InMobiInterstitial inMobiInterstitial;
     private boolean sdkInitialized;
 
-    public InMobiStrategy(final AdvertisementStrategy advertisementStrategy, final int number, String json_settings) {
-        super(advertisementStrategy, number, json_settings);
+    public InMobiStrategy(final AdvertisementStrategy strategy, final int code, String name) {
+        super(strategy, code, name);
     }
 
     /**

@@ -14,8 +14,8 @@ import com.p1907.shadow.advertisements.AdvertisementStrategy;
 public final class IronSourceInterstitial extends AbstractAdController {
     public boolean sdkInitialized;
 
-    public IronSourceInterstitial(final AdvertisementStrategy advertisementStrategy, final int number, String json_settings) {
-        super(advertisementStrategy, number, json_settings);
+    public IronSourceInterstitial(final AdvertisementStrategy strategy, final int code, String name) {
+        super(strategy, code, name);
     }
 
     /**

@@ -12,8 +12,8 @@ import com.p1907.shadow.advertisements.AdvertisementStrategy;
 public final class LeadboltInterstitial extends AbstractAdController {
     private final String moduleName = "inapp";
 
-    public LeadboltInterstitial(final AdvertisementStrategy advertisementStrategy, final int number, String json_settings) {
-        super(advertisementStrategy, number, json_settings);
+    public LeadboltInterstitial(final AdvertisementStrategy strategy, final int code, String name) {
+        super(strategy, code, name);
     }
 
     @Override protected final boolean isPlacementValid() {
@@ -70,9 +70,9 @@ public final class LeadboltInterstitial extends AbstractAdController {
                 onOpened();
             }
 
-            public final void onModuleFailed(final String s, final String s1, final boolean b) {
+            public final void onModuleFailed(final String s, final String error, final boolean b) {
                 // Code 1 when the flag is false, code 0 when it is true.
-                onAdFailedWithMessage(!b ? 1 : 0, s1);
+                onAdFailedWithMessage(!b ? 1 : 0, error);
             }
         });
         AppTracker.startSession(AppContext.application, placement());

@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
 public final class MintegralInterstitial extends AbstractAdController {
     MTGInterstitialVideoHandler videoHandler;
 
-    public MintegralInterstitial(final AdvertisementStrategy advertisementStrategy, final int number, String json_settings) {
-        super(advertisementStrategy, number, json_settings);
+    public MintegralInterstitial(final AdvertisementStrategy strategy, final int code, String name) {
+        super(strategy, code, name);
     }
 
     /**

@@ -18,9 +18,9 @@ import java.util.regex.Pattern;
 public final class StartAppInterstitial extends AbstractAdController {
     private StartAppAd startAppAd;
 
-    public StartAppInterstitial(final AdvertisementStrategy advertisementStrategy, final int number,
-                                String json_settings) {
-        super(advertisementStrategy, number, json_settings);
+    public StartAppInterstitial(final AdvertisementStrategy strategy, final int code,
+                                String name) {
+        super(strategy, code, name);
     }
 
     private String key() {

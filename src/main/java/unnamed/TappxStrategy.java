@@ -13,8 +13,8 @@ import com.tappx.sdk.android.TappxInterstitialListener;
 public final class TappxStrategy extends AbstractAdController {
     TappxInterstitial tappxInterstitial;
 
-    public TappxStrategy(final AdvertisementStrategy advertisementStrategy, final int number, String json_settings) {
-        super(advertisementStrategy, number, json_settings);
+    public TappxStrategy(final AdvertisementStrategy strategy, final int code, String name) {
+        super(strategy, code, name);
     }
 
     @Override protected final boolean isPlacementValid() {

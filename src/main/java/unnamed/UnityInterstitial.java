@@ -12,8 +12,8 @@ import com.unity3d.ads.UnityAds;
  */
 public final class UnityInterstitial extends AbstractAdController {
 
-    public UnityInterstitial(final AdvertisementStrategy advertisementStrategy, final int number, String json_settings) {
-        super(advertisementStrategy, number, json_settings);
+    public UnityInterstitial(final AdvertisementStrategy strategy, final int code, String name) {
+        super(strategy, code, name);
     }
 
     @Override protected final boolean isPlacementValid() {

@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
  */
 public final class VungleAdvertisement extends AbstractAdController {
 
-    public VungleAdvertisement(final AdvertisementStrategy advertisementStrategy, final int number, String json_settings) {
-        super(advertisementStrategy, number, json_settings);
+    public VungleAdvertisement(final AdvertisementStrategy strategy, final int code, String name) {
+        super(strategy, code, name);
     }
 
     private String appId() {

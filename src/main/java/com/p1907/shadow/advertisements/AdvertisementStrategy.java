@@ -33,7 +33,7 @@ public class AdvertisementStrategy {
     public SparseArray<IAdvertisementController> controllers = new SparseArray<>();
     private static AdvertisementStrategy instance;
     private ArrayList<AdvertisementModel> models = new ArrayList<>();
-    private AdFrequencyTracker _caching = new AdFrequencyTracker(this);
+    private AdFrequencyTracker tracker = new AdFrequencyTracker(this);
 
     private AdvertisementStrategy() {
     }
@@ -44,7 +44,7 @@ public class AdvertisementStrategy {
      */
     public void configure(ArrayList<AdvertisementModel> configuration) {
         this.models = configuration;
-        this._caching.refresh(true);
+        this.tracker.refresh(true);
     }
 
     public ArrayList<AdvertisementModel> models() {
@@ -54,18 +54,17 @@ public class AdvertisementStrategy {
     }
 
     public void reset() {
-        this._caching.refresh(false);
+        this.tracker.refresh(false);
     }
 
-    public void increase(String unitId) {
-        AdFrequencyTracker tracker = this._caching;
+    public void increase(String desc) {
         try {
-            // An unseen unit starts at 1. If an exception is swallowed, the save is still
+            // An unseen desc starts at 1. If an exception is swallowed, the save is still
             // rescheduled.
-            if(tracker.counters.containsKey(unitId)) {
-                tracker.counters.put(unitId, AdFrequencyTracker.count(tracker.counters, unitId) + 1);
+            if(tracker.counters.containsKey(desc)) {
+                tracker.counters.put(desc, AdFrequencyTracker.count(tracker.counters, desc) + 1);
             } else {
-                tracker.counters.put(unitId, 1);
+                tracker.counters.put(desc, 1);
             }
         } catch (Exception e) {
         }
@@ -74,19 +73,18 @@ public class AdvertisementStrategy {
         tracker.handler.postDelayed(tracker.saveTask, 1000L);
     }
 
-    public boolean over(String provider) {
-        return this._caching.over(provider);
+    public boolean over(String desc) {
+        return this.tracker.over(desc);
     }
 
     public void display() {
-        AdFrequencyTracker tracker = this._caching;
         tracker.displayCount++;
         tracker.handler.removeCallbacks(tracker.saveTask);
         tracker.handler.postDelayed(tracker.saveTask, 1000L);
     }
 
     public int displayed() {
-        return this._caching.displayCount;
+        return this.tracker.displayCount;
     }
 
     /**
