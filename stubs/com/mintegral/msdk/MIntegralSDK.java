@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the Mintegral SDK's MIntegralSDK (ad service not rebuilt): init keeps the context,
- * app id and app key in base.controller.a_2.
+ * app id and app key in base.controller.a.
  */
 public class MIntegralSDK {
     public enum PLUGIN_LOAD_STATUS {
@@ -32,7 +32,7 @@ public class MIntegralSDK {
     }
 
     public void init(Map<String, String> configuration, Context context) {
-        com.mintegral.msdk.base.controller.a_2.d().a(context, configuration.get(APP_ID), configuration.get(APP_KEY));
+        com.mintegral.msdk.base.controller.a.d().a(context, configuration.get(APP_ID), configuration.get(APP_KEY));
         status = PLUGIN_LOAD_STATUS.COMPLETED;
     }
 }

@@ -20,7 +20,7 @@ public class MTGInterstitialVideoHandler {
     }
 
     public void load() {
-        AdNetwork.request(com.mintegral.msdk.base.controller.a_2.d().i(), () -> {
+        AdNetwork.request(com.mintegral.msdk.base.controller.a.d().i(), () -> {
             ready = true;
             listener.onLoadSuccess(unitId);
             listener.onVideoLoadSuccess(unitId);

@@ -27,7 +27,7 @@ public class LoopTimerTest {
         sdk.init(sdk.getMTGConfigurationMap("42", "key"), RuntimeEnvironment.getApplication());
         List<String> asked = new ArrayList<>();
         List<String> told = new ArrayList<>();
-        a_2 loop = a_2.a();
+        a loop = a.a();
         loop.a(1000L, (id, timeout) -> {
             asked.add(id + "@" + timeout);
             return id.equals("gone") ? -1 : 1;

@@ -40,7 +40,7 @@ public final class k extends e {
                     campaignUnit = null;
                 } else {
                     com.mintegral.msdk.videocommon.e.b.a();
-                    campaignUnit = com.mintegral.msdk.videocommon.e.b.a(com.mintegral.msdk.base.controller.a_2.d().k(), unitId);
+                    campaignUnit = com.mintegral.msdk.videocommon.e.b.a(com.mintegral.msdk.base.controller.a.d().k(), unitId);
                 }
                 // Without a unit setting an empty object is sent, so "unitSetting" is always
                 // present.
@@ -139,7 +139,7 @@ public final class k extends e {
 
         try {
             if(campaigns.size() > 0) {
-                a_2 deviceInfo = new a_2(com.mintegral.msdk.base.controller.a_2.d().i());
+                a_2 deviceInfo = new a_2(com.mintegral.msdk.base.controller.a.d().i());
                 JSONArray campaignListJson = CampaignEx.parseCamplistToJson(campaigns);
                 JSONObject requestData = new JSONObject();
                 requestData.put("campaignList", campaignListJson);
@@ -150,7 +150,7 @@ public final class k extends e {
                 if(com.mintegral.msdk.b.b.a() != null) {
                     com.mintegral.msdk.b.b.a();
                     // This is the same k() value that is sent as "appId" in the device block.
-                    String appSettingStr = com.mintegral.msdk.b.b.c(com.mintegral.msdk.base.controller.a_2.d().k());
+                    String appSettingStr = com.mintegral.msdk.b.b.c(com.mintegral.msdk.base.controller.a.d().k());
                     // "appSetting" is left out when b.a() is null or the string is empty.
                     if(!TextUtils.isEmpty(appSettingStr)) {
                         JSONObject jobj = new JSONObject(appSettingStr);
@@ -196,8 +196,8 @@ public final class k extends e {
             this.g = String.valueOf(networkTypeNum);
             this.h = com.mintegral.msdk.base.utils.d.a(context, networkTypeNum);
             this.i = com.mintegral.msdk.base.utils.d.n(context);
-            this.j = com.mintegral.msdk.base.controller.a_2.d().l();
-            this.k = com.mintegral.msdk.base.controller.a_2.d().k();
+            this.j = com.mintegral.msdk.base.controller.a.d().l();
+            this.k = com.mintegral.msdk.base.controller.a.d().k();
             this.l = String.valueOf(m.i(context));
             this.m_2 = String.valueOf(m.h(context));
             this.o = String.valueOf(m.c(context));
@@ -220,8 +220,8 @@ public final class k extends e {
             JSONObject jsonObject = new JSONObject();
 
             try {
-                com.mintegral.msdk.base.controller.authoritycontroller.a_2.a();
-                if(com.mintegral.msdk.base.controller.authoritycontroller.a_2.a("authority_general_data")) {
+                com.mintegral.msdk.base.controller.authoritycontroller.a.a();
+                if(com.mintegral.msdk.base.controller.authoritycontroller.a.a("authority_general_data")) {
                     jsonObject.put("device", this.a);
                     jsonObject.put("system_version", this.b);
                     jsonObject.put("network_type", this.g);
@@ -231,18 +231,18 @@ public final class k extends e {
 
                 // The keys from here on are sent regardless of authority.
                 jsonObject.put("plantform", this.c);
-                com.mintegral.msdk.base.controller.authoritycontroller.a_2.a();
-                if(com.mintegral.msdk.base.controller.authoritycontroller.a_2.a("authority_imei_mac")) {
+                com.mintegral.msdk.base.controller.authoritycontroller.a.a();
+                if(com.mintegral.msdk.base.controller.authoritycontroller.a.a("authority_imei_mac")) {
                     jsonObject.put("device_imei", this.d_3);
                 }
 
-                com.mintegral.msdk.base.controller.authoritycontroller.a_2.a();
-                if(com.mintegral.msdk.base.controller.authoritycontroller.a_2.a("authority_android_id")) {
+                com.mintegral.msdk.base.controller.authoritycontroller.a.a();
+                if(com.mintegral.msdk.base.controller.authoritycontroller.a.a("authority_android_id")) {
                     jsonObject.put("android_id", this.e);
                 }
 
-                com.mintegral.msdk.base.controller.authoritycontroller.a_2.a();
-                if(com.mintegral.msdk.base.controller.authoritycontroller.a_2.a("authority_device_id")) {
+                com.mintegral.msdk.base.controller.authoritycontroller.a.a();
+                if(com.mintegral.msdk.base.controller.authoritycontroller.a.a("authority_device_id")) {
                     jsonObject.put("google_ad_id", this.f);
                 }
 

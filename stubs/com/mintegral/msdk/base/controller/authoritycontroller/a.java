@@ -4,13 +4,13 @@ package com.mintegral.msdk.base.controller.authoritycontroller;
  * Stand-in for a Mintegral SDK internal (ad service not rebuilt): the user's data authorities,
  * every one granted.
  */
-public final class a_2 {
-    private static final a_2 instance = new a_2();
+public final class a {
+    private static final a instance = new a();
 
-    private a_2() {
+    private a() {
     }
 
-    public static a_2 a() {
+    public static a a() {
         return instance;
     }
 

@@ -13,25 +13,25 @@ import com.mintegral.msdk.reward.a.c;
 import java.util.LinkedList;
 
 /**
- * Singleton reached through the holder a_3. Two queues of ids, c and d, are walked one id at a
+ * Singleton reached through Holder. Two queues of ids, c and d, are walked one id at a
  * time by the cursors e and f. The next id is taken only when message 2 reaches handler j.
  */
-public final class a_2 {
+public final class a {
     private boolean b = false;
     private u i_3;
     private f g;
-    private com.mintegral.msdk.videocommon.e.a_2 h;
+    private com.mintegral.msdk.videocommon.e.a h;
     private long a;
     private LinkedList<String> c = new LinkedList<>();
     private LinkedList<String> d = new LinkedList<>();
     private int e = 0;
     private int f = 0;
 
-    private a_2() {
+    private a() {
     }
 
-    public static a_2 a() {
-        return a_3.a;
+    public static a a() {
+        return Holder.a;
     }
 
     /**
@@ -39,7 +39,7 @@ public final class a_2 {
      * campaigns gives each id's state, loopUnits is told of queued and dropped ids, and setting
      * gives the timeout.
      */
-    public final void a(long interval, f campaigns, u loopUnits, com.mintegral.msdk.videocommon.e.a_2 setting) {
+    public final void a(long interval, f campaigns, u loopUnits, com.mintegral.msdk.videocommon.e.a setting) {
         this.a = interval;
         this.g = campaigns;
         this.i_3 = loopUnits;
@@ -104,7 +104,7 @@ public final class a_2 {
      */
     private void a(final String rewardId, boolean excuExpiredCampaign) {
         try {
-            Context context = com.mintegral.msdk.base.controller.a_2.d().i();
+            Context context = com.mintegral.msdk.base.controller.a.d().i();
             if(context == null) {
                 return;
             }
@@ -114,7 +114,7 @@ public final class a_2 {
             featureGate.a(new com.mintegral.msdk.reward.a.b() {
                 @Override
                 public final void a(String err) {
-                    a_2.this.j.sendMessage(a_2.this.j.obtainMessage(2));
+                    a.this.j.sendMessage(a.this.j.obtainMessage(2));
                     featureGate.a(null);
                 }
 
@@ -124,7 +124,7 @@ public final class a_2 {
 
                 @Override
                 public final void b() {
-                    a_2.this.j.sendMessage(a_2.this.j.obtainMessage(2));
+                    a.this.j.sendMessage(a.this.j.obtainMessage(2));
                     featureGate.a(null);
                 }
             });
@@ -164,43 +164,43 @@ public final class a_2 {
         public final void handleMessage(Message msg) {
             // Locks on the outer instance, so other code locked on it is serialized with message
             // handling.
-            synchronized(a_2.this) {
+            synchronized(a.this) {
                 String adUnitId;
                 switch(msg.what) {
                     case 1:
                         // Returning here skips the repost below, which ends the tick chain.
-                        if(a_2.this.b) {
+                        if(a.this.b) {
                             return;
                         }
 
                         // A new pass starts only when each queue is empty, untouched (cursor 0) or
                         // fully walked. Both cursors then go back to 0 and the first id is
                         // processed.
-                        if((a_2.this.c == null || a_2.this.c.size() <= 0 || a_2.this.e == 0 || a_2.this.c.size() <= a_2.this.e) && (a_2.this.d == null || a_2.this.d.size() <= 0 || a_2.this.f == 0 || a_2.this.d.size() <= a_2.this.f)) {
-                            a_2.this.f = 0;
-                            a_2.this.e = 0;
-                            a_2.this.j.sendMessage(a_2.this.j.obtainMessage(2));
+                        if((a.this.c == null || a.this.c.size() <= 0 || a.this.e == 0 || a.this.c.size() <= a.this.e) && (a.this.d == null || a.this.d.size() <= 0 || a.this.f == 0 || a.this.d.size() <= a.this.f)) {
+                            a.this.f = 0;
+                            a.this.e = 0;
+                            a.this.j.sendMessage(a.this.j.obtainMessage(2));
                         }
 
                         // Ticks repeat every a milliseconds.
-                        this.sendMessageDelayed(this.obtainMessage(1), a_2.this.a);
+                        this.sendMessageDelayed(this.obtainMessage(1), a.this.a);
                         break;
                     case 2:
                         try {
                             // c is drained before d. Ids from d run with excuExpiredCampaign true.
-                            if(a_2.this.c != null && a_2.this.c.size() > 0 && a_2.this.e < a_2.this.c.size()) {
-                                adUnitId = a_2.this.c.get(a_2.this.e);
+                            if(a.this.c != null && a.this.c.size() > 0 && a.this.e < a.this.c.size()) {
+                                adUnitId = a.this.c.get(a.this.e);
                                 // The cursor advances before the check, so an id that fails is not
                                 // revisited in this pass.
-                                ++a_2.this.e;
-                                if(a_2.this.c(adUnitId)) {
-                                    a_2.this.a(adUnitId, false);
+                                ++a.this.e;
+                                if(a.this.c(adUnitId)) {
+                                    a.this.a(adUnitId, false);
                                 }
-                            } else if(a_2.this.d != null && a_2.this.d.size() > 0 && a_2.this.f < a_2.this.d.size()) {
-                                adUnitId = a_2.this.d.get(a_2.this.f);
-                                ++a_2.this.f;
-                                if(a_2.this.c(adUnitId)) {
-                                    a_2.this.a(adUnitId, true);
+                            } else if(a.this.d != null && a.this.d.size() > 0 && a.this.f < a.this.d.size()) {
+                                adUnitId = a.this.d.get(a.this.f);
+                                ++a.this.f;
+                                if(a.this.c(adUnitId)) {
+                                    a.this.a(adUnitId, true);
                                 }
                             }
                         } catch (Throwable t) {
@@ -213,9 +213,9 @@ public final class a_2 {
     };
 
     /**
-     * Holder: a is created when a_3 is first initialized.
+     * The instance a is created when Holder is first initialized.
      */
-    static final class a_3 {
-        static a_2 a = new a_2();
+    static final class Holder {
+        static a a = new a();
     }
 }

@@ -6,17 +6,17 @@ import android.content.Context;
  * Stand-in for a Mintegral SDK internal (ad service not rebuilt): the context, app id and app key
  * given to MIntegralSDK.init.
  */
-public final class a_2 {
-    private static final a_2 instance = new a_2();
+public final class a {
+    private static final a instance = new a();
 
     private Context context;
     private String appId;
     private String appKey;
 
-    private a_2() {
+    private a() {
     }
 
-    public static a_2 d() {
+    public static a d() {
         return instance;
     }
 
