@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.mintegral.msdk.base.b.f;
 import com.mintegral.msdk.base.b.u;
-import com.mintegral.msdk.base.utils.i;
 import com.mintegral.msdk.reward.a.c;
 
 import java.util.LinkedList;
@@ -18,7 +17,7 @@ import java.util.LinkedList;
  */
 public final class a {
     private boolean b = false;
-    private u i_3;
+    private u i;
     private f g;
     private com.mintegral.msdk.videocommon.e.a h;
     private long a;
@@ -42,7 +41,7 @@ public final class a {
     public final void a(long interval, f campaigns, u loopUnits, com.mintegral.msdk.videocommon.e.a setting) {
         this.a = interval;
         this.g = campaigns;
-        this.i_3 = loopUnits;
+        this.i = loopUnits;
         this.h = setting;
         this.b = false;
         this.j.sendMessage(this.j.obtainMessage(1));
@@ -75,7 +74,7 @@ public final class a {
                 }
 
                 // A -1 state drops the id from c, or from d only if c does not hold it, and then
-                // passes it to i_3.
+                // passes it to i.
                 if(state == -1 && !TextUtils.isEmpty(rewardId)) {
                     if(this.c != null && this.c.contains(rewardId)) {
                         this.c.remove(rewardId);
@@ -83,8 +82,8 @@ public final class a {
                         this.d.remove(rewardId);
                     }
 
-                    if(this.i_3 != null) {
-                        this.i_3.a(rewardId);
+                    if(this.i != null) {
+                        this.i.a(rewardId);
                     }
                 }
 
@@ -92,7 +91,7 @@ public final class a {
                 this.j.sendMessage(this.j.obtainMessage(2));
             }
         } catch (Throwable t) {
-            i.c("LoopTimer", t.getMessage(), t);
+            com.mintegral.msdk.base.utils.i.c("LoopTimer", t.getMessage(), t);
         }
 
         return result;
@@ -130,19 +129,19 @@ public final class a {
             });
             featureGate.a(1, 8000, false);
         } catch (Exception e) {
-            i.c("LoopTimer", e.getMessage(), e);
+            com.mintegral.msdk.base.utils.i.c("LoopTimer", e.getMessage(), e);
             return;
         }
     }
 
     /**
-     * Duplicate ids are ignored, and i_3 is told only on the first add. b() does the same for d.
+     * Duplicate ids are ignored, and i is told only on the first add. b() does the same for d.
      */
     public final void a(final String adUnitId) {
         if(!this.c.contains(adUnitId)) {
             this.c.add(adUnitId);
-            if(this.i_3 != null) {
-                this.i_3.a(adUnitId, 94);
+            if(this.i != null) {
+                this.i.a(adUnitId, 94);
             }
         }
 
@@ -151,8 +150,8 @@ public final class a {
     public final void b(final String adUnitId) {
         if(!this.d.contains(adUnitId)) {
             this.d.add(adUnitId);
-            if(this.i_3 != null) {
-                this.i_3.a(adUnitId, 287);
+            if(this.i != null) {
+                this.i.a(adUnitId, 287);
             }
         }
 
@@ -204,7 +203,7 @@ public final class a {
                                 }
                             }
                         } catch (Throwable t) {
-                            i.c("LoopTimer", t.getMessage(), t);
+                            com.mintegral.msdk.base.utils.i.c("LoopTimer", t.getMessage(), t);
                         }
                 }
 

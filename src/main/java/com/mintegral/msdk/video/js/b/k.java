@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
-import com.mintegral.msdk.base.utils.m;
 import com.mintegral.msdk.video.module.MintegralContainerView;
 
 import java.util.ArrayList;
@@ -17,11 +16,11 @@ import org.json.JSONObject;
 
 public final class k extends e {
     private Activity a;
-    private MintegralContainerView b_3;
+    private MintegralContainerView b;
 
     public k(Activity activity, MintegralContainerView mintegralSplashView) {
         this.a = activity;
-        this.b_3 = mintegralSplashView;
+        this.b = mintegralSplashView;
     }
 
     /**
@@ -30,11 +29,11 @@ public final class k extends e {
      */
     @Override
     public final String a() {
-        if(this.b_3 != null) {
+        if(this.b != null) {
             try {
                 ArrayList<CampaignEx> exception = new ArrayList<>();
-                exception.add(this.b_3.getCampaign());
-                String unitId = this.b_3.getUnitID();
+                exception.add(this.b.getCampaign());
+                String unitId = this.b.getUnitID();
                 com.mintegral.msdk.videocommon.e.c campaignUnit;
                 if(com.mintegral.msdk.videocommon.e.b.a() == null) {
                     campaignUnit = null;
@@ -58,8 +57,8 @@ public final class k extends e {
     @Override
     public final void toggleCloseBtn(int tag) {
         super.toggleCloseBtn(tag);
-        if(this.b_3 != null) {
-            this.b_3.toggleCloseBtn(tag);
+        if(this.b != null) {
+            this.b.toggleCloseBtn(tag);
         }
 
     }
@@ -72,8 +71,8 @@ public final class k extends e {
             // Only the exact tag "click" closes. The container's close button is triggered first,
             // then the Activity is finished, even when there is no container.
             if(this.a != null && !TextUtils.isEmpty(tag) && tag.equals("click")) {
-                if(this.b_3 != null) {
-                    this.b_3.triggerCloseBtn(tag);
+                if(this.b != null) {
+                    this.b.triggerCloseBtn(tag);
                 }
 
                 this.a.finish();
@@ -87,8 +86,8 @@ public final class k extends e {
     @Override
     public final void notifyCloseBtn(int tag) {
         super.notifyCloseBtn(tag);
-        if(this.b_3 != null) {
-            this.b_3.notifyCloseBtn(tag);
+        if(this.b != null) {
+            this.b.notifyCloseBtn(tag);
         }
 
     }
@@ -100,8 +99,8 @@ public final class k extends e {
         try {
             // If the Activity, the tag or the container is missing, the tag is dropped without
             // notice.
-            if(this.a != null && !TextUtils.isEmpty(tag) && this.b_3 != null) {
-                this.b_3.handlerPlayableException(tag);
+            if(this.a != null && !TextUtils.isEmpty(tag) && this.b != null) {
+                this.b.handlerPlayableException(tag);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -139,7 +138,7 @@ public final class k extends e {
 
         try {
             if(campaigns.size() > 0) {
-                a_2 deviceInfo = new a_2(com.mintegral.msdk.base.controller.a.d().i());
+                DeviceInfo deviceInfo = new DeviceInfo(com.mintegral.msdk.base.controller.a.d().i());
                 JSONArray campaignListJson = CampaignEx.parseCamplistToJson(campaigns);
                 JSONObject requestData = new JSONObject();
                 requestData.put("campaignList", campaignListJson);
@@ -171,12 +170,12 @@ public final class k extends e {
      * Device snapshot taken once, at construction. Later rotation or network changes are not
      * reflected.
      */
-    private static final class a_2 {
+    private static final class DeviceInfo {
         public String c = "android";
         public String a = com.mintegral.msdk.base.utils.d.d();
         public String n;
         public String b = com.mintegral.msdk.base.utils.d.i();
-        public String d_3;
+        public String d;
         public String e;
         public String f;
         public String g;
@@ -185,11 +184,11 @@ public final class k extends e {
         public String j;
         public String k;
         public String l;
-        public String m_2;
+        public String m;
         public String o;
 
-        public a_2(Context context) {
-            this.d_3 = com.mintegral.msdk.base.utils.d.b(context);
+        public DeviceInfo(Context context) {
+            this.d = com.mintegral.msdk.base.utils.d.b(context);
             this.e = com.mintegral.msdk.base.utils.d.c(context);
             this.f = com.mintegral.msdk.base.utils.d.k();
             int networkTypeNum = com.mintegral.msdk.base.utils.d.o(context);
@@ -198,9 +197,9 @@ public final class k extends e {
             this.i = com.mintegral.msdk.base.utils.d.n(context);
             this.j = com.mintegral.msdk.base.controller.a.d().l();
             this.k = com.mintegral.msdk.base.controller.a.d().k();
-            this.l = String.valueOf(m.i(context));
-            this.m_2 = String.valueOf(m.h(context));
-            this.o = String.valueOf(m.c(context));
+            this.l = String.valueOf(com.mintegral.msdk.base.utils.m.i(context));
+            this.m = String.valueOf(com.mintegral.msdk.base.utils.m.h(context));
+            this.o = String.valueOf(com.mintegral.msdk.base.utils.m.c(context));
             // 2 is Configuration.ORIENTATION_LANDSCAPE. Every other value, including undefined, is
             // reported as "portrait".
             if(context.getResources().getConfiguration().orientation == 2) {
@@ -233,7 +232,7 @@ public final class k extends e {
                 jsonObject.put("plantform", this.c);
                 com.mintegral.msdk.base.controller.authoritycontroller.a.a();
                 if(com.mintegral.msdk.base.controller.authoritycontroller.a.a("authority_imei_mac")) {
-                    jsonObject.put("device_imei", this.d_3);
+                    jsonObject.put("device_imei", this.d);
                 }
 
                 com.mintegral.msdk.base.controller.authoritycontroller.a.a();
@@ -249,7 +248,7 @@ public final class k extends e {
                 jsonObject.put("appkey", this.j);
                 jsonObject.put("appId", this.k);
                 jsonObject.put("screen_width", this.l);
-                jsonObject.put("screen_height", this.m_2);
+                jsonObject.put("screen_height", this.m);
                 jsonObject.put("orientation", this.n);
                 jsonObject.put("scale", this.o);
             } catch (JSONException ex) {
