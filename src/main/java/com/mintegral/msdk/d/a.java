@@ -108,13 +108,13 @@ public final class a {
                 return;
             }
 
-            final c featureGate = new c(context, rewardId);
-            featureGate.a(excuExpiredCampaign);
-            featureGate.a(new com.mintegral.msdk.reward.a.b() {
+            final c loader = new c(context, rewardId);
+            loader.a(excuExpiredCampaign);
+            loader.a(new com.mintegral.msdk.reward.a.b() {
                 @Override
                 public final void a(String err) {
                     a.this.j.sendMessage(a.this.j.obtainMessage(2));
-                    featureGate.a(null);
+                    loader.a(null);
                 }
 
                 @Override
@@ -124,10 +124,10 @@ public final class a {
                 @Override
                 public final void b() {
                     a.this.j.sendMessage(a.this.j.obtainMessage(2));
-                    featureGate.a(null);
+                    loader.a(null);
                 }
             });
-            featureGate.a(1, 8000, false);
+            loader.a(1, 8000, false);
         } catch (Exception e) {
             com.mintegral.msdk.base.utils.i.c("LoopTimer", e.getMessage(), e);
             return;

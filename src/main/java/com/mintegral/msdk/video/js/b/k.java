@@ -18,9 +18,9 @@ public final class k extends e {
     private Activity a;
     private MintegralContainerView b;
 
-    public k(Activity activity, MintegralContainerView mintegralSplashView) {
+    public k(Activity activity, MintegralContainerView containerView) {
         this.a = activity;
-        this.b = mintegralSplashView;
+        this.b = containerView;
     }
 
     /**
@@ -31,19 +31,19 @@ public final class k extends e {
     public final String a() {
         if(this.b != null) {
             try {
-                ArrayList<CampaignEx> exception = new ArrayList<>();
-                exception.add(this.b.getCampaign());
+                ArrayList<CampaignEx> campaigns = new ArrayList<>();
+                campaigns.add(this.b.getCampaign());
                 String unitId = this.b.getUnitID();
-                com.mintegral.msdk.videocommon.e.c campaignUnit;
+                com.mintegral.msdk.videocommon.e.c unitSetting;
                 if(com.mintegral.msdk.videocommon.e.b.a() == null) {
-                    campaignUnit = null;
+                    unitSetting = null;
                 } else {
                     com.mintegral.msdk.videocommon.e.b.a();
-                    campaignUnit = com.mintegral.msdk.videocommon.e.b.a(com.mintegral.msdk.base.controller.a.d().k(), unitId);
+                    unitSetting = com.mintegral.msdk.videocommon.e.b.a(com.mintegral.msdk.base.controller.a.d().k(), unitId);
                 }
                 // Without a unit setting an empty object is sent, so "unitSetting" is always
                 // present.
-                return a(exception, unitId, "MAL_9.11.01,3.0.1", campaignUnit != null?campaignUnit.P():new JSONObject());
+                return a(campaigns, unitId, "MAL_9.11.01,3.0.1", unitSetting != null?unitSetting.P():new JSONObject());
             } catch (Throwable t) {
                 t.printStackTrace();
             }
