@@ -2,6 +2,8 @@ package com.mintegral.msdk.video.js.b;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
@@ -113,14 +115,12 @@ public final class k extends e {
         super.b(orientation);
 
         try {
-            // 0 and 1 are ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE and
-            // SCREEN_ORIENTATION_PORTRAIT. Matching is case-sensitive, and any other value leaves
-            // the orientation unchanged.
+            // Matching is case-sensitive, and any other value leaves the orientation unchanged.
             if(this.a != null && !TextUtils.isEmpty(orientation)) {
                 if(orientation.equals("landscape")) {
-                    this.a.setRequestedOrientation(0);
+                    this.a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else if(orientation.equals("portrait")) {
-                    this.a.setRequestedOrientation(1);
+                    this.a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         } catch (Throwable t) {
@@ -200,9 +200,8 @@ public final class k extends e {
             this.l = String.valueOf(com.mintegral.msdk.base.utils.m.i(context));
             this.m = String.valueOf(com.mintegral.msdk.base.utils.m.h(context));
             this.o = String.valueOf(com.mintegral.msdk.base.utils.m.c(context));
-            // 2 is Configuration.ORIENTATION_LANDSCAPE. Every other value, including undefined, is
-            // reported as "portrait".
-            if(context.getResources().getConfiguration().orientation == 2) {
+            // Every other value, including undefined, is reported as "portrait".
+            if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.n = "landscape";
             } else {
                 this.n = "portrait";
