@@ -152,8 +152,7 @@ public final class k extends e {
                     String appSettingStr = com.mintegral.msdk.b.b.c(com.mintegral.msdk.base.controller.a.d().k());
                     // "appSetting" is left out when b.a() is null or the string is empty.
                     if(!TextUtils.isEmpty(appSettingStr)) {
-                        JSONObject jobj = new JSONObject(appSettingStr);
-                        requestData.put("appSetting", jobj);
+                        requestData.put("appSetting", new JSONObject(appSettingStr));
                     }
                 }
 
